@@ -7,6 +7,7 @@ import net.minecraft.class_4604;
 import net.minecraft.class_761;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -14,6 +15,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_761.class)
 public class WorldRendererMixin {
 
+    @Shadow
     private class_4604 frustum;
 
     @Inject(method = "renderEntity", at = @At("HEAD"), cancellable = true)
