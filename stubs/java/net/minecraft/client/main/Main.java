@@ -48,8 +48,8 @@ public class Main {
             world.updateNeighborsAlways(new class_2338(0, 64, 0), new class_2248(), null);
         }
         int livingTicks = world.entities.stream().mapToInt(entity -> ((class_1309) entity).age).sum();
-        System.out.printf("[Game] %d server ticks run: %d living-entity ticks, %d neighbour updates of %d block changes%n",
-                world.method_8510(), livingTicks, world.neighborUpdates, ticks);
+        System.out.printf("[Game] %d server ticks run: %d living-entity ticks of %d entities, %d neighbour updates of %d block changes%n",
+                world.method_8510(), livingTicks, entityCount, world.neighborUpdates, ticks);
 
         class_761 renderer = new class_761();
         renderer.render(player, world.method_27909());
