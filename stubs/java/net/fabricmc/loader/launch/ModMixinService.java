@@ -1,7 +1,7 @@
 // Stand-in for Fabric Loader's Mixin service: Mixin reads classes and resources through it from the
 // class path, and defines them through ModClassLoader. Agent reports the client side, so that the
-// "client" mixins apply; Properties holds Mixin's global properties. All three are registered in
-// stubs/resources/META-INF/services.
+// "client" mixins apply; Properties holds Mixin's global properties. The service and Properties are
+// registered in stubs/resources/META-INF/services; the Agent is named by getPlatformAgents.
 package net.fabricmc.loader.launch;
 
 import java.io.IOException;
