@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a position, a yaw and an alive flag, with the members the mod calls.
+// Stand-in for Minecraft's Entity: a position, a yaw, a pitch and an alive flag, with the members the mod calls.
 package net.minecraft;
 
 import java.util.UUID;
@@ -8,6 +8,7 @@ public class class_1297 {
     private final class_1937 world;
     public class_243 pos = new class_243(0, 0, 0);
     public float yaw;
+    public float pitch;
     public boolean alive = true;
 
     public class_1297(class_1299 type, class_1937 world) {
@@ -42,6 +43,10 @@ public class class_1297 {
 
     public float method_36454() {
         return yaw;
+    }
+
+    public float method_36455() {
+        return pitch;
     }
 
     public class_2338 method_24515() {

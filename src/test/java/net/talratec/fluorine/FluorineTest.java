@@ -168,6 +168,9 @@ class FluorineTest {
         assertFalse(CullingEngine.shouldRender(dead, frustum));
         assertFalse(CullingEngine.shouldRender(entityAt(0, -10), frustum));
         assertFalse(CullingEngine.shouldRender(entityAt(8, 6), frustum));
+        client.field_1724.pos = new class_243(0, 4, 0);
+        client.field_1724.pitch = 50;
+        assertTrue(CullingEngine.shouldRender(entityAt(0, 3), frustum));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class CullingEngine {
 
     /**
      * Checks run in order and any failure culls. A null client, player or entity falls back to
-     * rendering. The 90-degree cone culls targets more than 45 degrees off the yaw.
+     * rendering. The 90-degree cone culls targets more than 45 degrees off the look direction.
      */
     public static boolean shouldRender(class_1297 entity, class_4604 frustum) {
         if (client == null || client.field_1724 == null || entity == null) return true;
@@ -32,7 +32,7 @@ public class CullingEngine {
         if (!frustum.method_23093(entity.method_5829())) return false;
 
         // View cone (yön bazlı culling)
-        if (!ViewConeUtils.isInViewCone(client.field_1724.method_19538(), entity.method_19538(), client.field_1724.method_36454(), 90.0f)) {
+        if (!ViewConeUtils.isInViewCone(client.field_1724.method_19538(), entity.method_19538(), client.field_1724.method_36455(), client.field_1724.method_36454(), 90.0f)) {
             return false;
         }
 

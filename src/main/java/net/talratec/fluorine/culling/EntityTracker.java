@@ -1,16 +1,17 @@
 package net.talratec.fluorine.culling;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 
 public class EntityTracker {
-    private static final Map<UUID, class_243> lastPositions = new HashMap<>();
-    private static final Map<UUID, Integer> idleTicks = new HashMap<>();
+    // Weak keys: an entry goes once its entity, which holds the UUID, is gone.
+    private static final Map<UUID, class_243> lastPositions = new WeakHashMap<>();
+    private static final Map<UUID, Integer> idleTicks = new WeakHashMap<>();
     private static final int STATIC_THRESHOLD_TICKS = 100; // 5 sn
 
     /**
