@@ -4,7 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class FluorineConfig {
-    private static final Logger LOGGER = LoggerFactory.getLogger("fluorine");
+    private static final Logger LOGGER = LoggerFactory.getLogger(Fluorine.MOD_ID);
 
     // Basit varsayılan değerler
     public static boolean enablePerformanceBoost = true;
